@@ -9,8 +9,8 @@ public final class f {
   /** The fixed 300x250 size of the exit banner. */
   public static final f k = new f(300, 250);
 
-  private final int width;
-  private final int height;
+  final int width;
+  final int height;
 
   private f(int width, int height) {
     this.width = width;
