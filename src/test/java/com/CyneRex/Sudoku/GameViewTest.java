@@ -55,6 +55,15 @@ public class GameViewTest {
         key(game, digit).performClick();
     }
 
+    /** Stops the real timer and runs its clock task instead, once a second passed. */
+    private static void tick(GameView game, int seconds) {
+        game.stopTimer();
+        for (int n = 0; n < seconds; n++) {
+            game.timerTask.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String message(GameView game) {
         return ((TextView) game.findViewById(R.id.tvMsg)).getText().toString();
     }
@@ -96,9 +105,7 @@ public class GameViewTest {
     @Test
     public void numberPuzzleFilledFromThePadOpensGameOver() {
         GameView game = start("Number", "Easy");
-        game.stopTimer();
-        game.timerTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 1);
         fill(game, level(R.array.LevelConfig_Easy, 0, 2), level(R.array.LevelConfig_Easy, 0, 3), false);
 
         Intent over = shadowOf(game).getNextStartedActivity();
@@ -204,16 +211,11 @@ public class GameViewTest {
     @Test
     public void clockCountsSecondsIntoMinutesButNotWhilePaused() {
         GameView game = start("Number", "Easy");
-        game.stopTimer();
         TextView clock = game.findViewById(R.id.tvTime);
 
-        game.timerTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 1);
         assertEquals("00:01", clock.getText().toString());
-        for (int n = 0; n < 59; n++) {
-            game.timerTask.run();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 59);
         assertEquals("01:00", clock.getText().toString());
 
         Button pause = game.findViewById(R.id.btnPlayPause);
@@ -221,25 +223,21 @@ public class GameViewTest {
         assertEquals(View.INVISIBLE, game.findViewById(R.id.GameLayout).getVisibility());
         assertFalse(game.findViewById(R.id.btnHint).isEnabled());
         assertFalse(game.findViewById(R.id.btnCheckErrors).isEnabled());
-        game.timerTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 1);
         assertEquals("01:00", clock.getText().toString());
 
         pause.performClick();
         assertEquals(View.VISIBLE, game.findViewById(R.id.GameLayout).getVisibility());
         assertTrue(game.findViewById(R.id.btnHint).isEnabled());
         assertTrue(game.findViewById(R.id.btnCheckErrors).isEnabled());
-        game.timerTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 1);
         assertEquals("01:01", clock.getText().toString());
     }
 
     @Test
     public void skipLoadsTheNextLevelWithTheClockAtZero() {
         GameView game = start("Number", "Easy");
-        game.stopTimer();
-        game.timerTask.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(game, 1);
 
         game.findViewById(R.id.btnSkip).performClick();
         answer("Do you want to load new game?", AlertDialog.BUTTON_POSITIVE);
