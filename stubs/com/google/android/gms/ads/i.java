@@ -12,7 +12,6 @@ import com.google.android.gms.internal.ads.st2;
 
 public class i extends View {
   protected st2 a;
-  private String adUnitId;
   private f adSize;
 
   public i(Context context, int type) {
@@ -28,9 +27,8 @@ public class i extends View {
         adSize == null ? 0 : Math.round(adSize.height * density));
   }
 
-  public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
-  }
+  /** The ad unit; no ad server is asked for it. */
+  public void setAdUnitId(String adUnitId) {}
 
   public void setAdSize(f adSize) {
     this.adSize = adSize;

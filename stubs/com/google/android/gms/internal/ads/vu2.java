@@ -6,9 +6,6 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.s;
 
 public final class vu2 {
-  private final s.a_2 callbacks;
-
-  public vu2(s.a_2 callbacks) {
-    this.callbacks = callbacks;
-  }
+  /** The stand-in plays no video, so there are no events to pass to the callbacks. */
+  public vu2(s.a_2 callbacks) {}
 }
