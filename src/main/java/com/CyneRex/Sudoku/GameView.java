@@ -589,8 +589,9 @@ public class GameView extends Activity {
    
     @Override
 	protected void onDestroy() {
-    	// Stops further clock ticks before the activity goes away.
+    	// Stops further clock ticks and the Timer's thread before the activity goes away.
     	stopTimer();
+    	timer.cancel();
 		adHelper.destroyBanner();
 		super.onDestroy();
 	}
@@ -630,8 +631,8 @@ public class GameView extends Activity {
 	
 	@Override
 	protected void onResume() {
-		// Clears the flag on return, so the clock counts again.
-		paused = false;
+		// On return the clock counts again, unless the player paused the game and its grid is hidden.
+		paused = gridLayout.getVisibility() != View.VISIBLE;
 		super.onResume();
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -71,9 +72,8 @@ public class ShowNumbers extends Activity {
                 numberBox.setText(number);
                 numberBox.setTypeface(null, Typeface.BOLD);
                 
-                // getTextSize returns pixels but setTextSize reads the value as sp. At density 2,
-                // a 14 sp label (28 px) becomes 33 sp.
-                numberBox.setTextSize(numberBox.getTextSize() + 5);
+                // getTextSize returns pixels, so the new size is set in pixels too: 5 px larger.
+                numberBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberBox.getTextSize() + 5);
                 
                 //Normal or filled.
                 numberBox.setBackgroundDrawable(drawableEntered);
@@ -113,7 +113,7 @@ public class ShowNumbers extends Activity {
 
         //Clear button
         Button clearButton = (Button) findViewById(R.id.btnClear);
-        clearButton.setTextSize(clearButton.getTextSize() + 5);
+        clearButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, clearButton.getTextSize() + 5);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -123,7 +123,7 @@ public class Share_List extends Activity {
                 String shareMessage = getResources().getString(R.string.ShareMessage);
 
                 intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
 

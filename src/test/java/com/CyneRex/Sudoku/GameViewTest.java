@@ -224,6 +224,9 @@ public class GameViewTest {
         assertFalse(game.findViewById(R.id.btnHint).isEnabled());
         assertFalse(game.findViewById(R.id.btnCheckErrors).isEnabled());
         tick(game, 1);
+        game.onPause();
+        game.onResume();
+        tick(game, 1);
         assertEquals("01:00", clock.getText().toString());
 
         pause.performClick();
@@ -232,6 +235,13 @@ public class GameViewTest {
         assertTrue(game.findViewById(R.id.btnCheckErrors).isEnabled());
         tick(game, 1);
         assertEquals("01:01", clock.getText().toString());
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void destroyEndsTheClocksTimerThread() {
+        GameView game = start("Number", "Easy");
+        game.onDestroy();
+        game.startTimer();
     }
 
     @Test

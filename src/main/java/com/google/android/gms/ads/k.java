@@ -63,8 +63,6 @@ public final class k {
     }
 
     public final void j(boolean flag) {
-      // the argument is ignored; true is always passed on
-      flag = true;
         a.l(flag);
     }
 
