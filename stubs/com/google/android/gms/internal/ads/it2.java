@@ -4,7 +4,9 @@
  */
 package com.google.android.gms.internal.ads;
 
+import android.os.RemoteException;
+
 public interface it2 {
   /** Sets the video lifecycle callbacks. */
-  void B4(vu2 callbacks);
+  void B4(vu2 callbacks) throws RemoteException;
 }

@@ -10,13 +10,14 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class s {
   @GuardedBy("lock")
-  private it2 b;
+  private it2 videoController;
   @GuardedBy("lock")
-  private a_2 c;
+  private a_2 videoLifecycleCallbacks;
   /**
-   * Every read and write of b and c synchronizes on this object.
+   * Every read and write of videoController and videoLifecycleCallbacks synchronizes on this
+   * object.
    */
-  private final Object a = new Object();
+  private final Object lock = new Object();
 
 
 
@@ -26,19 +27,15 @@ public final class s {
    */
   public final void a(a_2 callbacks) {
     com.google.android.gms.common.internal.o.k(callbacks ,"VideoLifecycleCallbacks may not be null.");
-    synchronized (this.a) {
-      this.c = callbacks;
+    synchronized (this.lock) {
+      this.videoLifecycleCallbacks = callbacks;
       // With no controller yet, the callbacks are only stored. b(it2) replays them once a
       // controller arrives.
-      if (this.b == null) {
+      if (this.videoController == null) {
         return;
       }
       try {
-        // keeps the RemoteException catch clause legal
-        if (false) {
-          throw (RemoteException) null;
-        }
-        this.b.B4(new vu2(callbacks));
+        this.videoController.B4(new vu2(callbacks));
       } catch (RemoteException e) {
         // On failure the callbacks stay stored and the error is only logged.
         kp.c("Unable to call setVideoLifecycleCallbacks on video controller.", e);
@@ -48,18 +45,18 @@ public final class s {
   }
 
   public final void b(it2 controller) {
-    synchronized (this.a) {
-      this.b = controller;
-      if (this.c != null) {
+    synchronized (this.lock) {
+      this.videoController = controller;
+      if (this.videoLifecycleCallbacks != null) {
         // Calls a() while holding the lock. Java monitors are reentrant, so this cannot deadlock.
-        a(this.c);
+        a(this.videoLifecycleCallbacks);
       }
     }
   }
 
   public final it2 c() {
-    synchronized (this.a) {
-      return this.b;
+    synchronized (this.lock) {
+      return this.videoController;
     }
   }
 
