@@ -262,11 +262,11 @@ public class AdManager {
 
         //Track activity.
         //start a new single-screen app view session.
-        i tracker = (i) ((GoogleAnayltics) activity.getApplication()).getTracker(GoogleAnayltics.TrackerId.APP_TRACKER);
+        i tracker = ((GoogleAnayltics) activity.getApplication()).getTracker(GoogleAnayltics.TrackerId.APP_TRACKER);
         // Label is installer + " - " + class name, with the package name prefixed when the local
         // name has no dot. A local name "Score" gives installer + " - " + package + ".Score". A
         // null installer shows as "null".
-        tracker.c0(installer+" - "+(activity.getLocalClassName().toString().contains(".") ? "" : activity.getPackageName() + ".") + activity.getLocalClassName().toString());
+        tracker.c0(installer+" - "+(activity.getLocalClassName().contains(".") ? "" : activity.getPackageName() + ".") + activity.getLocalClassName());
         tracker.Z(new com.google.android.gms.analytics.d().a());
     }
 
