@@ -89,7 +89,7 @@ public class GameView extends Activity {
 		int errorCount = 0;		
 		
 		for(int n = 0;n<solutionValues.size();n++) {
-			value = solutionValues.get(n).toString();
+			value = solutionValues.get(n);
 			tile = (Button)findViewById(1001 + n);
 			
 			if(!tile.getText().toString().equals(value)) {
@@ -192,7 +192,7 @@ public class GameView extends Activity {
 		int level = 0;
 		
 		try {
-			SharedPreferences settings = getSharedPreferences("GameSettings", 0);
+			SharedPreferences settings = getSharedPreferences("GameSettings", MODE_PRIVATE);
 			// The key holds only the mode, so Number and Alphabet share one progress counter.
 			level = settings.getInt("Level_" + gameMode, 0);
 		} catch (Exception e) {
@@ -233,8 +233,7 @@ public class GameView extends Activity {
 		} else {
 			// The next index is saved at load time, so a skipped or abandoned level still advances
 			// progress.
-			int l = levelIndex + 1;
-			saveLevel(l);
+			saveLevel(levelIndex + 1);
 		}
 	}
 	
@@ -278,7 +277,7 @@ public class GameView extends Activity {
 		for(int n = 0;n<(rows * columns);n++) {
 			viewId = 1001 + n;
 			Button tile = (Button)findViewById(viewId);
-			if(cellMask.get(n).toString().equals("0")) {
+			if(cellMask.get(n).equals("0")) {
 				tile.setBackgroundResource(R.drawable.grid_tile_editable);
 			}else {
 				tile.setBackgroundResource(R.drawable.grid_tile_fixed);
@@ -288,7 +287,7 @@ public class GameView extends Activity {
 	
 	private void saveLevel(int level) {
 		try {
-			SharedPreferences settings = getSharedPreferences("GameSettings", 0);
+			SharedPreferences settings = getSharedPreferences("GameSettings", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("Level_" + gameMode, level);
 			editor.commit();
@@ -313,12 +312,10 @@ public class GameView extends Activity {
 	private void giveHint() {
 		ArrayList<Integer> emptyIndices = new ArrayList<Integer>();
 
-		emptyIndices.clear();
-
-		int nn = rows * columns;
+		int cellCount = rows * columns;
 		
 		// Collects view ids of empty cells; one is picked at random below.
-		for (int index = 0; index < nn; index++) {
+		for (int index = 0; index < cellCount; index++) {
 			Button tile = (Button) findViewById(1001 + index);
 			String value = tile.getText().toString();
 			
@@ -335,7 +332,7 @@ public class GameView extends Activity {
 			int viewId = emptyIndices.get(0);
 			// Subtracting 1001 turns the view id back into a solution index, e.g. id 1010 is index
 			// 9.
-			value = solutionValues.get(emptyIndices.get(0) - 1001).toString();
+			value = solutionValues.get(emptyIndices.get(0) - 1001);
 			Button selectedTile = (Button) findViewById(viewId);
 			
 			selectedTile.setTextColor(getResources().getColor(R.color.gameGridTextColorUser));
@@ -403,10 +400,10 @@ public class GameView extends Activity {
 	        	// Text size is 20% of the cell, e.g. 24 for a 120-pixel cell.
 	        	tb.setTextSize((float)(gridSize - (gridSize*0.80)));
 	        	
-	        	String value = givenValues.get(n).toString();
+	        	String value = givenValues.get(n);
 	     	    tb.setPadding(2,2,2,2);
 	     	    
-	     	    if(cellMask.get(n).toString().equals("0")) {
+	     	    if(cellMask.get(n).equals("0")) {
 	     	    	tb.setBackgroundDrawable(editableBackground);
 	     	    }else {
 	     	    	tb.setBackgroundDrawable(fixedBackground);
@@ -451,44 +448,44 @@ public class GameView extends Activity {
 	public void parseLevel() {
 		String[] level = levels.get(levelIndex).split(",");
 		
-		size = level[1].toString();
-		givenString = level[2].toString();
-		solutionString = level[3].toString();
+		size = level[1];
+		givenString = level[2];
+		solutionString = level[3];
 		// startTime is 0 after initState, so the clock starts at 00:00.
 		minutes = startTime;
 		
-		String[] ls = size.split("x");
-		rows = Integer.parseInt(ls[0].toString());
-		columns = Integer.parseInt(ls[1]);
+		String[] dimensions = size.split("x");
+		rows = Integer.parseInt(dimensions[0]);
+		columns = Integer.parseInt(dimensions[1]);
 			
 		timerView.setText("00:00");
 		int len = rows * columns;
 		givenValues = new ArrayList<String>();
 		solutionValues = new ArrayList<String>();
-		int n = 0;
-		int nn = 0;
+		int digit = 0;
+		int letterCode = 0;
 		cellMask = new ArrayList<String>();
 		
 		for(int index = 0;index<len;index++) {
 			if(gameType.equals("Alphabet")) {
 				// Alphabet levels also store digits; digit n becomes letter n + 64, so 1 is A and
 				// 9 is I, while 0 stays "0". A non-digit makes parseInt throw.
-				n = Integer.parseInt(""+ solutionString.charAt(index));
+				digit = Integer.parseInt(""+ solutionString.charAt(index));
 				
-				if(n == 0) {
-					solutionValues.add(""+ "0");
+				if(digit == 0) {
+					solutionValues.add("0");
 				}else {
-					nn = n + 64;
-					solutionValues.add(""+ (char)nn);
+					letterCode = digit + 64;
+					solutionValues.add(""+ (char)letterCode);
 				}
 
-				n = Integer.parseInt(""+ givenString.charAt(index));
+				digit = Integer.parseInt(""+ givenString.charAt(index));
 				
-				if(n == 0) {
-					givenValues.add(""+ "0");
+				if(digit == 0) {
+					givenValues.add("0");
 				}else {
-					nn = n + 64;
-					givenValues.add(""+ (char)nn);
+					letterCode = digit + 64;
+					givenValues.add(""+ (char)letterCode);
 				}
 			} else {
 				solutionValues.add(""+ solutionString.charAt(index));
