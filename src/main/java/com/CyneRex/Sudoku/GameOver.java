@@ -132,13 +132,13 @@ public class GameOver extends Activity {
 		// The save prompt appears at once, over the result screen.
 		showSaveDialog();
 		
-		((Button) findViewById(R.id.btnMainMenu)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnMainMenu).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				adHelper.exitApp();
 			}
 		});
 
-		((Button) findViewById(R.id.btnPlayAgain)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnPlayAgain).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Restarts with the same type and mode; which level loads comes from saved
 				// settings.

@@ -58,27 +58,27 @@ public class Score extends Activity {
                 tableRow.addView(cellView);
                 
                 cellView = new TextView(this);
-                cellView.setText("" + scoreDetails[0]);
+                cellView.setText(scoreDetails[0]);
                 cellView.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
                 tableRow.addView(cellView);
                 
                 cellView = new TextView(this);
-                cellView.setText("" + scoreDetails[1]);
+                cellView.setText(scoreDetails[1]);
                 cellView.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
                 tableRow.addView(cellView);
                 
                 cellView = new TextView(this);
-                cellView.setText("" + scoreDetails[2]);
+                cellView.setText(scoreDetails[2]);
                 cellView.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
                 tableRow.addView(cellView);
                 
                 cellView = new TextView(this);
-                cellView.setText("" + scoreDetails[3]);
+                cellView.setText(scoreDetails[3]);
                 cellView.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
                 tableRow.addView(cellView);
                 
                 cellView = new TextView(this);
-                cellView.setText("" + scoreDetails[4]);
+                cellView.setText(scoreDetails[4]);
                 cellView.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
                 tableRow.addView(cellView);
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.CyneRex.Sudoku.R;
@@ -38,7 +37,7 @@ public class Help extends Activity {
         // HelpMsg holds HTML markup; fromHtml renders its tags.
         tv.setText(Html.fromHtml(helpMsg));
 
-        final View okButton = (Button) findViewById(R.id.btnOk);
+        final View okButton = findViewById(R.id.btnOk);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
